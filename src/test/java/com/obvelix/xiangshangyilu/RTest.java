@@ -1,6 +1,7 @@
 package com.obvelix.xiangshangyilu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
@@ -22,8 +23,9 @@ public class RTest {
 				int id = field.getInt(null);
 				assertEquals(field.getName(), 0x7f, id >>> 24);
 				assertEquals(field.getName(), type, id >>> 16);
-				assertTrue(field.getName() + " repeats its entry", !entries.get(id & 0xffff));
-				entries.set(id & 0xffff);
+				int entry = id & 0xffff;
+				assertFalse(field.getName() + " repeats its entry", entries.get(entry));
+				entries.set(entry);
 			}
 			assertEquals(kind + " entries", fields.length, entries.nextClearBit(0));
 		}
